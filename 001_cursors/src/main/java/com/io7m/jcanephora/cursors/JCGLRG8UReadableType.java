@@ -1,0 +1,13 @@
+package com.io7m.jcanephora.cursors;
+
+import com.io7m.jpra.runtime.java.JPRAValueType;
+
+/**
+ * Reads each channel of a two-octet value as an int.
+ */
+public abstract interface JCGLRG8UReadableType extends JPRAValueType
+{
+  public abstract int getR();
+  
+  public abstract int getG();
+}

@@ -1,0 +1,14 @@
+package com.io7m.jcanephora.cursors;
+
+import com.io7m.jpra.runtime.java.JPRAValueType;
+
+/**
+ * Sets one channel alone, or both together in one write.
+ */
+public abstract interface JCGLRG8UWritableType extends JPRAValueType
+{
+  public abstract void setR(int r);
+  
+  public abstract void setG(int g);
+  
+  public abstract void set(int r, int g); }

@@ -1,0 +1,206 @@
+package com.io7m.jcanephora.cursors;
+
+import com.io7m.jpra.runtime.java.JPRACursorByteReadableType;
+import com.io7m.jpra.runtime.java.JPRATypeModel;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+/**
+ * View of four signed 16-bit channels inside a ByteBuffer, placed at the cursor position plus a
+ * fixed base offset. No data is copied, and each call reads or writes the buffer directly.
+ */
+public final class JCGLRGBA16IByteBuffered implements JCGLRGBA16IType
+{
+  private static final int SIZE_OCTETS;
+  private static final int FIELD_R_OFFSET_OCTETS;
+  private static final int FIELD_G_OFFSET_OCTETS;
+  private static final int FIELD_B_OFFSET_OCTETS;
+  private static final int FIELD_A_OFFSET_OCTETS;
+
+  static {
+      // Four fields of two octets each make an 8-octet element, with the fields at octets 0, 2, 4
+      // and 6.
+      SIZE_OCTETS = 8;
+      FIELD_R_OFFSET_OCTETS = 0;
+      FIELD_G_OFFSET_OCTETS = 2;
+      FIELD_B_OFFSET_OCTETS = 4;
+      FIELD_A_OFFSET_OCTETS = 6;
+
+  }
+
+  private final ByteBuffer buffer;
+  private final int base_offset;
+  private final JPRACursorByteReadableType pointer;
+  private final JPRATypeModel.JPRAIntegerSigned meta_type_r;
+  private final JPRATypeModel.JPRAIntegerSigned meta_type_g;
+  private final JPRATypeModel.JPRAIntegerSigned meta_type_b;
+  private final JPRATypeModel.JPRAIntegerSigned meta_type_a;
+  private JCGLRGBA16IByteBuffered(
+    ByteBuffer in_buffer,
+    JPRACursorByteReadableType in_pointer,
+    int in_base_offset)
+  {
+      // A null buffer or cursor fails here with NullPointerException rather than on first use.
+      this.buffer = Objects.requireNonNull(in_buffer, "Buffer");
+      this.pointer = Objects.requireNonNull(in_pointer, "Pointer");
+      this.base_offset = in_base_offset;
+    this.meta_type_r = JPRATypeModel.JPRAIntegerSigned.of(16);
+    this.meta_type_g = JPRATypeModel.JPRAIntegerSigned.of(16);
+    this.meta_type_b = JPRATypeModel.JPRAIntegerSigned.of(16);
+    this.meta_type_a = JPRATypeModel.JPRAIntegerSigned.of(16);
+  }
+  /**
+   * The base offset is added to every field position, so the element can sit inside a larger
+   * record.
+   */
+  public static JCGLRGBA16IType newValueWithOffset(
+    final ByteBuffer in_buffer,
+    final JPRACursorByteReadableType in_pointer,
+    final int in_base_offset)
+  {
+    return new JCGLRGBA16IByteBuffered(in_buffer, in_pointer, in_base_offset);
+  }
+  public static JCGLRGBA16IType newValue(
+    final ByteBuffer in_buffer,
+    final JPRACursorByteReadableType in_pointer)
+  {
+    return new JCGLRGBA16IByteBuffered(in_buffer, in_pointer, 0);
+  }
+  public int sizeOctets()
+  {
+    return SIZE_OCTETS;
+  }
+  public static int sizeInOctets()
+  {
+    return SIZE_OCTETS;
+  }
+  // Absolute buffer position of a field at the cursor's current element
+  private int getByteOffsetFor(int field_offset)
+  {
+    // The cursor is read on each access, so the view follows the cursor as it moves. For example,
+    // cursor 8, base offset 0 and field B at 4 give index 12.
+    final int b = (int) this.pointer.getByteOffsetObservable().get();
+    return (b + this.base_offset) + field_offset;
+  }
+  @Override
+  public int metaROffsetFromType()
+  {
+    return FIELD_R_OFFSET_OCTETS;
+  }
+  public static int metaRStaticOffsetFromType()
+  {
+    return FIELD_R_OFFSET_OCTETS;
+  }
+  @Override
+  public int metaROffsetFromCursor()
+  {
+    // The cursor position is never included; only the base offset and field offset count.
+    return FIELD_R_OFFSET_OCTETS + this.base_offset;
+  }
+  @Override
+  public JPRATypeModel.JPRAIntegerSigned metaRType()
+  {
+    return this.meta_type_r;
+  }
+  @Override
+  public short getR()
+  {
+    // Reads in the buffer's byte order at an absolute index, so the position never moves. An index
+    // past the limit throws IndexOutOfBoundsException.
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
+  }
+  @Override
+  public void setR(short x)
+  {
+    // All 16 bits are stored, so the whole short range from -32768 to 32767 round-trips exactly.
+    this.buffer.putShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
+  }
+  @Override
+  public int metaGOffsetFromType()
+  {
+    return FIELD_G_OFFSET_OCTETS;
+  }
+  public static int metaGStaticOffsetFromType()
+  {
+    return FIELD_G_OFFSET_OCTETS;
+  }
+  @Override
+  public int metaGOffsetFromCursor()
+  {
+    return FIELD_G_OFFSET_OCTETS + this.base_offset;
+  }
+  @Override
+  public JPRATypeModel.JPRAIntegerSigned metaGType()
+  {
+    return this.meta_type_g;
+  }
+  @Override
+  public short getG()
+  {
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
+  }
+  @Override
+  public void setG(short x)
+  {
+    this.buffer.putShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
+  }
+  @Override
+  public int metaBOffsetFromType()
+  {
+    return FIELD_B_OFFSET_OCTETS;
+  }
+  public static int metaBStaticOffsetFromType()
+  {
+    return FIELD_B_OFFSET_OCTETS;
+  }
+  @Override
+  public int metaBOffsetFromCursor()
+  {
+    return FIELD_B_OFFSET_OCTETS + this.base_offset;
+  }
+  @Override
+  public JPRATypeModel.JPRAIntegerSigned metaBType()
+  {
+    return this.meta_type_b;
+  }
+  @Override
+  public short getB()
+  {
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
+  }
+  @Override
+  public void setB(short x)
+  {
+    this.buffer.putShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
+  }
+  @Override
+  public int metaAOffsetFromType()
+  {
+    return FIELD_A_OFFSET_OCTETS;
+  }
+  public static int metaAStaticOffsetFromType()
+  {
+    return FIELD_A_OFFSET_OCTETS;
+  }
+  @Override
+  public int metaAOffsetFromCursor()
+  {
+    return FIELD_A_OFFSET_OCTETS + this.base_offset;
+  }
+  @Override
+  public JPRATypeModel.JPRAIntegerSigned metaAType()
+  {
+    return this.meta_type_a;
+  }
+  @Override
+  public short getA()
+  {
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_A_OFFSET_OCTETS));
+  }
+  @Override
+  public void setA(short x)
+  {
+    this.buffer.putShort(this.getByteOffsetFor(FIELD_A_OFFSET_OCTETS), x);
+  }
+}

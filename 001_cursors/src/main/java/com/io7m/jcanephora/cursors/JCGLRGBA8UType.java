@@ -1,0 +1,12 @@
+package com.io7m.jcanephora.cursors;
+
+import com.io7m.jpra.runtime.java.JPRAValueType;
+
+/**
+ * Combines the writable and readable views of a value with four int channels.
+ */
+public interface JCGLRGBA8UType
+  extends JCGLRGBA8UWritableType, JCGLRGBA8UReadableType, JPRAValueType
+{
+
+}
