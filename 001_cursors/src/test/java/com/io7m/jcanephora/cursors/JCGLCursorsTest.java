@@ -298,6 +298,73 @@ public final class JCGLCursorsTest
   }
 
   @Test
+  public void testRG8()
+  {
+    final JCGLRG8Type v = JCGLRG8ByteBuffered.newValueWithOffset(this.buffer, this.cursor, BASE);
+    v.set(1.0, 0.5);
+    assertEquals(0xFF, v.getRRaw());
+    assertEquals(0x80, v.getGRaw());
+    v.setRRaw(0xC8);
+    assertEquals(200.0 / 255.0, v.getR());
+    assertEquals(128.0 / 255.0, v.getG());
+    this.assertElement(0xC8, 0x80);
+    assertEquals(2, JCGLRG8ByteBuffered.sizeInOctets());
+    this.assertRetargets(2, () -> v.setG(1.0), 0, 0xFF);
+    assertEquals(0.0, v.getR());
+  }
+
+  @Test
+  public void testRGBA8()
+  {
+    final JCGLRGBA8Type v = JCGLRGBA8ByteBuffered.newValueWithOffset(this.buffer, this.cursor, BASE);
+    v.set(1.0, 0.5, 0.0, 2.0);
+    v.setBRaw(0x1C8);
+    assertEquals(1.0, v.getR());
+    assertEquals(0x80, v.getGRaw());
+    assertEquals(200.0 / 255.0, v.getB());
+    assertEquals(0xFF, v.getARaw());
+    this.assertElement(0xFF, 0x80, 0xC8, 0xFF);
+    assertEquals(4, v.sizeOctets());
+    this.assertRetargets(4, () -> v.setA(1.0), 0, 0, 0, 0xFF);
+    assertEquals(0.0, v.getG());
+  }
+
+  @Test
+  public void testRGBA8I()
+  {
+    final JCGLRGBA8IType v = JCGLRGBA8IByteBuffered.newValueWithOffset(this.buffer, this.cursor, BASE);
+    v.set(1, 2, 3, 4);
+    v.setG(0x1FE);
+    assertEquals(1, v.getR());
+    assertEquals(0xFE, v.getG());
+    assertEquals(3, v.getB());
+    assertEquals(4, v.getA());
+    this.assertElement(1, 0xFE, 3, 4);
+    assertEquals(4, JCGLRGBA8IByteBuffered.sizeInOctets());
+    this.assertRetargets(4, () -> v.setR(5), 5, 0, 0, 0);
+  }
+
+  @Test
+  public void testRGBA16()
+  {
+    final JCGLRGBA16Type v = JCGLRGBA16ByteBuffered.newValueWithOffset(this.buffer, this.cursor, BASE);
+    v.setR(1.0);
+    v.setG(0.5);
+    v.setBRaw((short) 0x1234);
+    v.setA(0.0);
+    assertEquals(1.0, v.getR());
+    assertEquals(32768.0 / 65535.0, v.getG());
+    assertEquals(0x1234, v.getBRaw());
+    assertEquals(0.0, v.getA());
+    this.assertElement(0xFF, 0xFF, 0x80, 0x00, 0x12, 0x34, 0, 0);
+    assertEquals(6, v.metaAOffsetFromType());
+    assertEquals(BASE + 6, v.metaAOffsetFromCursor());
+    assertEquals(8, v.sizeOctets());
+    this.assertRetargets(8, () -> v.setA(1.0), 0, 0, 0, 0, 0, 0, 0xFF, 0xFF);
+    assertEquals(-1, v.getARaw());
+  }
+
+  @Test
   public void testNullBuffer()
   {
     final NullPointerException e = assertThrows(

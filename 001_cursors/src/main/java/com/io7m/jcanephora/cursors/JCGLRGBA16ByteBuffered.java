@@ -1,0 +1,297 @@
+package com.io7m.jcanephora.cursors;
+
+import com.io7m.jnfp.core.NFPUnsignedDoubleInt;
+import com.io7m.jpra.runtime.java.JPRACursorByteReadableType;
+import com.io7m.jpra.runtime.java.JPRATypeModel;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+/**
+ * Eight-octet element of four 16-bit channels at offsets 0, 2, 4 and 6. The offsets count from
+ * the cursor position plus the base offset.
+ */
+public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
+{
+  private static final int SIZE_OCTETS = 8;
+  
+  private static final int FIELD_R_OFFSET_OCTETS = 0;
+  private static final int FIELD_G_OFFSET_OCTETS = 2;
+  private static final int FIELD_B_OFFSET_OCTETS = 4;
+  private static final int FIELD_A_OFFSET_OCTETS = 6;
+  /**
+   * Multi-byte fields use this buffer's byte order, so the caller's order setting fixes the stored
+   * layout.
+   */
+  private final ByteBuffer buffer;
+  private final int base_offset;
+  private final JPRACursorByteReadableType pointer;
+  private final JPRATypeModel.JPRAIntegerUnsignedNormalized meta_type_r;
+  private final JPRATypeModel.JPRAIntegerUnsignedNormalized meta_type_g;
+  private final JPRATypeModel.JPRAIntegerUnsignedNormalized meta_type_b;
+  private final JPRATypeModel.JPRAIntegerUnsignedNormalized meta_type_a;
+  
+  private JCGLRGBA16ByteBuffered(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer, final int in_base_offset)
+  {
+    buffer = Objects.requireNonNull(in_buffer, "Buffer");
+    pointer = Objects.requireNonNull(in_pointer, "Pointer");
+    base_offset = in_base_offset;
+    // Type metadata is built per instance, and all four channels share the same 16-bit
+    // description.
+    meta_type_r = JPRATypeModel.JPRAIntegerUnsignedNormalized.of(16);
+    meta_type_g = JPRATypeModel.JPRAIntegerUnsignedNormalized.of(16);
+    meta_type_b = JPRATypeModel.JPRAIntegerUnsignedNormalized.of(16);
+    meta_type_a = JPRATypeModel.JPRAIntegerUnsignedNormalized.of(16);
+  }
+  
+  public static JCGLRGBA16Type newValueWithOffset(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer, final int in_base_offset)
+  {
+    return new JCGLRGBA16ByteBuffered(in_buffer, in_pointer, in_base_offset);
+  }
+  
+  public static JCGLRGBA16Type newValue(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer) {
+    return new JCGLRGBA16ByteBuffered(in_buffer, in_pointer, 0);
+  }
+  
+  public int sizeOctets()
+  {
+    return 8;
+  }
+  
+  public static int sizeInOctets() {
+    return 8;
+  }
+  
+  /**
+   * Cursor position is fetched on every call. The field offset plus one must lie inside the
+   * buffer.
+   */
+  private int getByteOffsetFor(int field_offset) {
+    int b = (int) pointer.getByteOffsetObservable().get();
+    return b + base_offset + field_offset;
+  }
+  
+
+  @Override
+  public int metaROffsetFromType()
+  {
+    return 0;
+  }
+  
+  public static int metaRStaticOffsetFromType() {
+    return 0;
+  }
+  
+
+  @Override
+  public int metaROffsetFromCursor()
+  {
+    // Includes the base offset but not the current cursor position.
+    return 0 + base_offset;
+  }
+  
+
+  @Override
+  public JPRATypeModel.JPRAIntegerUnsignedNormalized metaRType()
+  {
+    return meta_type_r;
+  }
+  
+
+  @Override
+  public short getRRaw()
+  {
+    return buffer.getShort(getByteOffsetFor(0));
+  }
+  
+
+  @Override
+  public void setRRaw(short x)
+  {
+    buffer.putShort(getByteOffsetFor(0), x);
+  }
+  
+
+  @Override
+  public double getR()
+  {
+    short x = getRRaw();
+    // Reads the short as unsigned, so 0xFFFF becomes 65535 rather than -1 before conversion.
+    int y = Short.toUnsignedInt(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+  }
+  
+
+  @Override
+  public void setR(double x)
+  {
+    // The cast keeps the low 16 bits. 40000 is stored as the short -25536, with the same bit
+    // pattern.
+    setRRaw((short)NFPUnsignedDoubleInt.toUnsignedNormalized16(x));
+  }
+  
+
+  @Override
+  public int metaGOffsetFromType()
+  {
+    return 2;
+  }
+  
+  public static int metaGStaticOffsetFromType() {
+    return 2;
+  }
+  
+
+  @Override
+  public int metaGOffsetFromCursor()
+  {
+    return 2 + base_offset;
+  }
+  
+
+  @Override
+  public JPRATypeModel.JPRAIntegerUnsignedNormalized metaGType()
+  {
+    return meta_type_g;
+  }
+  
+
+  @Override
+  public short getGRaw()
+  {
+    return buffer.getShort(getByteOffsetFor(2));
+  }
+  
+
+  @Override
+  public void setGRaw(short x)
+  {
+    buffer.putShort(getByteOffsetFor(2), x);
+  }
+  
+
+  @Override
+  public double getG()
+  {
+    short x = getGRaw();
+    int y = Short.toUnsignedInt(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+  }
+  
+
+  @Override
+  public void setG(double x)
+  {
+    setGRaw((short)NFPUnsignedDoubleInt.toUnsignedNormalized16(x));
+  }
+  
+
+  @Override
+  public int metaBOffsetFromType()
+  {
+    return 4;
+  }
+  
+  public static int metaBStaticOffsetFromType() {
+    return 4;
+  }
+  
+
+  @Override
+  public int metaBOffsetFromCursor()
+  {
+    return 4 + base_offset;
+  }
+  
+
+  @Override
+  public JPRATypeModel.JPRAIntegerUnsignedNormalized metaBType()
+  {
+    return meta_type_b;
+  }
+  
+
+  @Override
+  public short getBRaw()
+  {
+    return buffer.getShort(getByteOffsetFor(4));
+  }
+  
+
+  @Override
+  public void setBRaw(short x)
+  {
+    buffer.putShort(getByteOffsetFor(4), x);
+  }
+  
+
+  @Override
+  public double getB()
+  {
+    short x = getBRaw();
+    int y = Short.toUnsignedInt(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+  }
+  
+
+  @Override
+  public void setB(double x)
+  {
+    setBRaw((short)NFPUnsignedDoubleInt.toUnsignedNormalized16(x));
+  }
+  
+
+  @Override
+  public int metaAOffsetFromType()
+  {
+    return 6;
+  }
+  
+  public static int metaAStaticOffsetFromType() {
+    return 6;
+  }
+  
+
+  @Override
+  public int metaAOffsetFromCursor()
+  {
+    return 6 + base_offset;
+  }
+  
+
+  @Override
+  public JPRATypeModel.JPRAIntegerUnsignedNormalized metaAType()
+  {
+    return meta_type_a;
+  }
+  
+
+  @Override
+  public short getARaw()
+  {
+    return buffer.getShort(getByteOffsetFor(6));
+  }
+  
+
+  @Override
+  public void setARaw(short x)
+  {
+    buffer.putShort(getByteOffsetFor(6), x);
+  }
+  
+
+  @Override
+  public double getA()
+  {
+    short x = getARaw();
+    int y = Short.toUnsignedInt(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+  }
+  
+
+  @Override
+  public void setA(double x)
+  {
+    setARaw((short)NFPUnsignedDoubleInt.toUnsignedNormalized16(x));
+  }
+}
