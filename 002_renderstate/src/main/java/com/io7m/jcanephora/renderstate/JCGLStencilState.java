@@ -84,8 +84,8 @@ public final class JCGLStencilState implements JCGLStencilStateType {
         this.initShim = null;
     }
 
-    // Used by build(). All explicit values go into the shim first (82 to 128), and only then is
-    // any attribute read (130 to 145). If reads came first, a default that looks at another
+    // Used by build(). All explicit values go into the shim first (the if blocks below), and
+    // only then is any attribute read. If reads came first, a default that looks at another
     // attribute could run before that attribute's explicit value was stored, and would see the
     // default instead. A primitive attribute counts as explicit when its opt bit is set. A
     // reference attribute counts as explicit when it is non-null.
@@ -157,7 +157,7 @@ public final class JCGLStencilState implements JCGLStencilStateType {
         this.operationPassFront = this.initShim.operationPassFront();
         this.writeMaskFrontFaces = this.initShim.writeMaskFrontFaces();
         this.writeMaskBackFaces = this.initShim.writeMaskBackFaces();
-        // As at 78, accessors use the fields from here on.
+        // As in the of() constructor, accessors use the fields from here on.
         this.initShim = null;
     }
 
@@ -213,9 +213,9 @@ public final class JCGLStencilState implements JCGLStencilStateType {
             // involved rather than overflow the stack.
             if (this.stencilEnabledBuildStage == STAGE_INITIALIZING) throw new IllegalStateException(formatInitCycleMessage());
             if (this.stencilEnabledBuildStage == STAGE_UNINITIALIZED) {
-                // The stage is marked before the default runs, so a reentrant read is caught at
-                // 186. If the default throws, the stage stays at INITIALIZING and the exception
-                // leaves the constructor, so no instance is returned.
+                // The stage is marked before the default runs, so a reentrant read is caught by
+                // the check above. If the default throws, the stage stays at INITIALIZING and the
+                // exception leaves the constructor, so no instance is returned.
                 this.stencilEnabledBuildStage = STAGE_INITIALIZING;
                 this.stencilEnabled = JCGLStencilState.this.stencilEnabledInitialize();
                 this.stencilEnabledBuildStage = STAGE_INITIALIZED;
