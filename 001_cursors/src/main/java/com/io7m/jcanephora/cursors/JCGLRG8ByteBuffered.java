@@ -32,7 +32,7 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
   private JCGLRG8ByteBuffered(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer, final int in_base_offset)
   {
     this.buffer = Objects.requireNonNull(in_buffer, "Buffer");
-    pack_buffer = ByteBuffer.allocate(2);
+    pack_buffer = ByteBuffer.allocate(SIZE_OCTETS);
     // Only single bytes are copied to and from the target, so its byte order has no effect here.
     pack_buffer.order(ByteOrder.BIG_ENDIAN);
     pointer = Objects.requireNonNull(in_pointer, "Pointer");
@@ -50,11 +50,11 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
   
   public int sizeOctets()
   {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   /**

@@ -30,7 +30,7 @@ public final class JCGLRG8IByteBuffered implements JCGLRG8IType
   private JCGLRG8IByteBuffered(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer, final int in_base_offset)
   {
     this.buffer = Objects.requireNonNull(in_buffer, "Buffer");
-    pack_buffer = ByteBuffer.allocate(2);
+    pack_buffer = ByteBuffer.allocate(SIZE_OCTETS);
     // Bytes are copied one at a time, so the supplied buffer's own byte order never changes the
     // layout.
     pack_buffer.order(ByteOrder.BIG_ENDIAN);
@@ -49,11 +49,11 @@ public final class JCGLRG8IByteBuffered implements JCGLRG8IType
   
   public int sizeOctets()
   {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   /**

@@ -30,7 +30,7 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
   private JCGLRG8UByteBuffered(final ByteBuffer in_buffer, final JPRACursorByteReadableType in_pointer, final int in_base_offset)
   {
     this.buffer = Objects.requireNonNull(in_buffer, "Buffer");
-    pack_buffer = ByteBuffer.allocate(2);
+    pack_buffer = ByteBuffer.allocate(SIZE_OCTETS);
     // Only single bytes are copied to and from the target, so its byte order has no effect here.
     pack_buffer.order(ByteOrder.BIG_ENDIAN);
     pointer = Objects.requireNonNull(in_pointer, "Pointer");
@@ -48,11 +48,11 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
   
   public int sizeOctets()
   {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 2;
+    return SIZE_OCTETS;
   }
   
   /**

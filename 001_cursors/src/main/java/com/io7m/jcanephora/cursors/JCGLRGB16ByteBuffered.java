@@ -52,11 +52,11 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   
   public int sizeOctets()
   {
-    return 6;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 6;
+    return SIZE_OCTETS;
   }
   
   /**
@@ -72,11 +72,11 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
   public static int metaRStaticOffsetFromType() {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
 
@@ -84,7 +84,7 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   public int metaROffsetFromCursor()
   {
     // Includes the base offset but not the current cursor position.
-    return 0 + base_offset;
+    return FIELD_R_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -98,14 +98,14 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public short getRRaw()
   {
-    return buffer.getShort(getByteOffsetFor(0));
+    return buffer.getShort(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setRRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(0), x);
+    buffer.putShort(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
   
 
@@ -131,18 +131,18 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public int metaGOffsetFromType()
   {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
   public static int metaGStaticOffsetFromType() {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 2 + base_offset;
+    return FIELD_G_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -156,14 +156,14 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public short getGRaw()
   {
-    return buffer.getShort(getByteOffsetFor(2));
+    return buffer.getShort(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setGRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(2), x);
+    buffer.putShort(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
   
 
@@ -186,18 +186,18 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public int metaBOffsetFromType()
   {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
   public static int metaBStaticOffsetFromType() {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 4 + base_offset;
+    return FIELD_B_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -211,14 +211,14 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public short getBRaw()
   {
-    return buffer.getShort(getByteOffsetFor(4));
+    return buffer.getShort(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setBRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(4), x);
+    buffer.putShort(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
   
 

@@ -49,11 +49,11 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   
   public int sizeOctets()
   {
-    return 6;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 6;
+    return SIZE_OCTETS;
   }
   
   /**
@@ -68,11 +68,11 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
   public static int metaRStaticOffsetFromType() {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
 
@@ -80,7 +80,7 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   public int metaROffsetFromCursor()
   {
     // Adds the base offset only. The cursor position is not part of this value.
-    return 0 + base_offset;
+    return FIELD_R_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -96,7 +96,7 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   {
     // Read as char, an unsigned 16-bit value, so the bit pattern reaches unpackDouble without sign
     // extension.
-    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(0)));
+    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(FIELD_R_OFFSET_OCTETS)));
   }
   
 
@@ -105,25 +105,25 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   {
     // Packing to IEEE 754 binary16 rounds r to half precision, so reading it back may not return r
     // exactly.
-    buffer.putChar(getByteOffsetFor(0), Binary16.packDouble(r));
+    buffer.putChar(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), Binary16.packDouble(r));
   }
   
 
   @Override
   public int metaGOffsetFromType()
   {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
   public static int metaGStaticOffsetFromType() {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 2 + base_offset;
+    return FIELD_G_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -137,32 +137,32 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   @Override
   public double getG()
   {
-    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(2)));
+    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(FIELD_G_OFFSET_OCTETS)));
   }
   
 
   @Override
   public void setG(double g)
   {
-    buffer.putChar(getByteOffsetFor(2), Binary16.packDouble(g));
+    buffer.putChar(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), Binary16.packDouble(g));
   }
   
 
   @Override
   public int metaBOffsetFromType()
   {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
   public static int metaBStaticOffsetFromType() {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 4 + base_offset;
+    return FIELD_B_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -176,13 +176,13 @@ public final class JCGLRGB16FByteBuffered implements JCGLRGB16FType
   @Override
   public double getB()
   {
-    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(4)));
+    return Binary16.unpackDouble(buffer.getChar(getByteOffsetFor(FIELD_B_OFFSET_OCTETS)));
   }
   
 
   @Override
   public void setB(double b)
   {
-    buffer.putChar(getByteOffsetFor(4), Binary16.packDouble(b));
+    buffer.putChar(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), Binary16.packDouble(b));
   }
 }

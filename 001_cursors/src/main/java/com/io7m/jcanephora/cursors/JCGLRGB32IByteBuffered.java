@@ -79,19 +79,19 @@ public final class JCGLRGB32IByteBuffered implements JCGLRGB32IType
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   public static int metaRStaticOffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   @Override
   public int metaROffsetFromCursor()
   {
     // Excludes the cursor position, unlike the index actually used for access.
-    return 0 + this.base_offset;
+    return FIELD_R_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -104,31 +104,31 @@ public final class JCGLRGB32IByteBuffered implements JCGLRGB32IType
   public int getR()
   {
     // The absolute getInt leaves the buffer position unchanged and uses the buffer's byte order.
-    return this.buffer.getInt(getByteOffsetFor(0));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override
   public void setR(
     int x)
   {
-    this.buffer.putInt(getByteOffsetFor(0), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaGOffsetFromType()
   {
-    return 4;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   public static int metaGStaticOffsetFromType()
   {
-    return 4;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 4 + this.base_offset;
+    return FIELD_G_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -140,31 +140,31 @@ public final class JCGLRGB32IByteBuffered implements JCGLRGB32IType
   @Override
   public int getG()
   {
-    return this.buffer.getInt(getByteOffsetFor(4));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override
   public void setG(
     int x)
   {
-    this.buffer.putInt(getByteOffsetFor(4), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaBOffsetFromType()
   {
-    return 8;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   public static int metaBStaticOffsetFromType()
   {
-    return 8;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 8 + this.base_offset;
+    return FIELD_B_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -176,13 +176,13 @@ public final class JCGLRGB32IByteBuffered implements JCGLRGB32IType
   @Override
   public int getB()
   {
-    return this.buffer.getInt(getByteOffsetFor(8));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override
   public void setB(
     int x)
   {
-    this.buffer.putInt(getByteOffsetFor(8), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
 }

@@ -75,19 +75,19 @@ public final class JCGLRGB32UByteBuffered implements JCGLRGB32UType
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   public static int metaRStaticOffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   @Override
   public int metaROffsetFromCursor()
   {
     // Offset within the cursor's element, not an absolute buffer index.
-    return 0 + this.base_offset;
+    return FIELD_R_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class JCGLRGB32UByteBuffered implements JCGLRGB32UType
   {
     // A Java int is signed, so stored values above 2147483647 come back negative. For example,
     // 0xFFFFFFFF reads as -1, and Integer.toUnsignedLong turns that back into 4294967295.
-    return this.buffer.getInt(getByteOffsetFor(0));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override
@@ -109,24 +109,24 @@ public final class JCGLRGB32UByteBuffered implements JCGLRGB32UType
     int x)
   {
     // The argument's 32 bits are stored unchanged. To store 4294967295, a caller passes -1.
-    this.buffer.putInt(getByteOffsetFor(0), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaGOffsetFromType()
   {
-    return 4;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   public static int metaGStaticOffsetFromType()
   {
-    return 4;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 4 + this.base_offset;
+    return FIELD_G_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -138,31 +138,31 @@ public final class JCGLRGB32UByteBuffered implements JCGLRGB32UType
   @Override
   public int getG()
   {
-    return this.buffer.getInt(getByteOffsetFor(4));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override
   public void setG(
     int x)
   {
-    this.buffer.putInt(getByteOffsetFor(4), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaBOffsetFromType()
   {
-    return 8;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   public static int metaBStaticOffsetFromType()
   {
-    return 8;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 8 + this.base_offset;
+    return FIELD_B_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -174,13 +174,13 @@ public final class JCGLRGB32UByteBuffered implements JCGLRGB32UType
   @Override
   public int getB()
   {
-    return this.buffer.getInt(getByteOffsetFor(8));
+    return this.buffer.getInt(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override
   public void setB(
     int x)
   {
-    this.buffer.putInt(getByteOffsetFor(8), x);
+    this.buffer.putInt(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
 }

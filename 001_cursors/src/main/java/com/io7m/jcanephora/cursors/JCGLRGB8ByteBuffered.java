@@ -76,19 +76,19 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   public static int metaRStaticOffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   @Override
   public int metaROffsetFromCursor()
   {
     // Offset within the cursor's element, not an absolute buffer index.
-    return 0 + this.base_offset;
+    return FIELD_R_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -102,14 +102,14 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   {
     // This is a single octet, so byte order does not matter. The absolute get leaves the buffer
     // position unchanged.
-    return this.buffer.get(getByteOffsetFor(0));
+    return this.buffer.get(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override
   public void setRRaw(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(0), x);
+    this.buffer.put(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
 
   @Override
@@ -134,18 +134,18 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public int metaGOffsetFromType()
   {
-    return 1;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   public static int metaGStaticOffsetFromType()
   {
-    return 1;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 1 + this.base_offset;
+    return FIELD_G_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -157,14 +157,14 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public byte getGRaw()
   {
-    return this.buffer.get(getByteOffsetFor(1));
+    return this.buffer.get(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override
   public void setGRaw(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(1), x);
+    this.buffer.put(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
 
   @Override
@@ -185,18 +185,18 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public int metaBOffsetFromType()
   {
-    return 2;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   public static int metaBStaticOffsetFromType()
   {
-    return 2;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 2 + this.base_offset;
+    return FIELD_B_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -208,14 +208,14 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public byte getBRaw()
   {
-    return this.buffer.get(getByteOffsetFor(2));
+    return this.buffer.get(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override
   public void setBRaw(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(2), x);
+    this.buffer.put(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
 
   @Override

@@ -77,18 +77,18 @@ public final class JCGLRGB8IByteBuffered implements JCGLRGB8IType
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   public static int metaRStaticOffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
 
   @Override
   public int metaROffsetFromCursor()
   {
-    return 0 + this.base_offset;
+    return FIELD_R_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -102,31 +102,31 @@ public final class JCGLRGB8IByteBuffered implements JCGLRGB8IType
   {
     // This is a single octet, so byte order does not matter. The absolute get leaves the buffer
     // position unchanged.
-    return this.buffer.get(getByteOffsetFor(0));
+    return this.buffer.get(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override
   public void setR(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(0), x);
+    this.buffer.put(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaGOffsetFromType()
   {
-    return 1;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   public static int metaGStaticOffsetFromType()
   {
-    return 1;
+    return FIELD_G_OFFSET_OCTETS;
   }
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 1 + this.base_offset;
+    return FIELD_G_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -138,31 +138,31 @@ public final class JCGLRGB8IByteBuffered implements JCGLRGB8IType
   @Override
   public byte getG()
   {
-    return this.buffer.get(getByteOffsetFor(1));
+    return this.buffer.get(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override
   public void setG(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(1), x);
+    this.buffer.put(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
 
   @Override
   public int metaBOffsetFromType()
   {
-    return 2;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   public static int metaBStaticOffsetFromType()
   {
-    return 2;
+    return FIELD_B_OFFSET_OCTETS;
   }
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 2 + this.base_offset;
+    return FIELD_B_OFFSET_OCTETS + this.base_offset;
   }
 
   @Override
@@ -174,13 +174,13 @@ public final class JCGLRGB8IByteBuffered implements JCGLRGB8IType
   @Override
   public byte getB()
   {
-    return this.buffer.get(getByteOffsetFor(2));
+    return this.buffer.get(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override
   public void setB(
     byte x)
   {
-    this.buffer.put(getByteOffsetFor(2), x);
+    this.buffer.put(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
 }

@@ -55,11 +55,11 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   
   public int sizeOctets()
   {
-    return 8;
+    return SIZE_OCTETS;
   }
   
   public static int sizeInOctets() {
-    return 8;
+    return SIZE_OCTETS;
   }
   
   /**
@@ -75,11 +75,11 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public int metaROffsetFromType()
   {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
   public static int metaRStaticOffsetFromType() {
-    return 0;
+    return FIELD_R_OFFSET_OCTETS;
   }
   
 
@@ -87,7 +87,7 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   public int metaROffsetFromCursor()
   {
     // Includes the base offset but not the current cursor position.
-    return 0 + base_offset;
+    return FIELD_R_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -101,14 +101,14 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public short getRRaw()
   {
-    return buffer.getShort(getByteOffsetFor(0));
+    return buffer.getShort(getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setRRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(0), x);
+    buffer.putShort(getByteOffsetFor(FIELD_R_OFFSET_OCTETS), x);
   }
   
 
@@ -134,18 +134,18 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public int metaGOffsetFromType()
   {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
   public static int metaGStaticOffsetFromType() {
-    return 2;
+    return FIELD_G_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaGOffsetFromCursor()
   {
-    return 2 + base_offset;
+    return FIELD_G_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -159,14 +159,14 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public short getGRaw()
   {
-    return buffer.getShort(getByteOffsetFor(2));
+    return buffer.getShort(getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setGRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(2), x);
+    buffer.putShort(getByteOffsetFor(FIELD_G_OFFSET_OCTETS), x);
   }
   
 
@@ -189,18 +189,18 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public int metaBOffsetFromType()
   {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
   public static int metaBStaticOffsetFromType() {
-    return 4;
+    return FIELD_B_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaBOffsetFromCursor()
   {
-    return 4 + base_offset;
+    return FIELD_B_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -214,14 +214,14 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public short getBRaw()
   {
-    return buffer.getShort(getByteOffsetFor(4));
+    return buffer.getShort(getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setBRaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(4), x);
+    buffer.putShort(getByteOffsetFor(FIELD_B_OFFSET_OCTETS), x);
   }
   
 
@@ -244,18 +244,18 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public int metaAOffsetFromType()
   {
-    return 6;
+    return FIELD_A_OFFSET_OCTETS;
   }
   
   public static int metaAStaticOffsetFromType() {
-    return 6;
+    return FIELD_A_OFFSET_OCTETS;
   }
   
 
   @Override
   public int metaAOffsetFromCursor()
   {
-    return 6 + base_offset;
+    return FIELD_A_OFFSET_OCTETS + base_offset;
   }
   
 
@@ -269,14 +269,14 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public short getARaw()
   {
-    return buffer.getShort(getByteOffsetFor(6));
+    return buffer.getShort(getByteOffsetFor(FIELD_A_OFFSET_OCTETS));
   }
   
 
   @Override
   public void setARaw(short x)
   {
-    buffer.putShort(getByteOffsetFor(6), x);
+    buffer.putShort(getByteOffsetFor(FIELD_A_OFFSET_OCTETS), x);
   }
   
 

@@ -30,7 +30,7 @@ public final class JCGLRGBA8UByteBuffered implements JCGLRGBA8UType
     final int in_base_offset)
   {
     this.buffer = Objects.requireNonNull(in_buffer, "Buffer");
-    this.pack_buffer = ByteBuffer.allocate(4);
+    this.pack_buffer = ByteBuffer.allocate(SIZE_OCTETS);
     // Big-endian fixes R at byte 0 and A at byte 3 whatever order the target buffer uses, because
     // bytes are copied one at a time.
     this.pack_buffer.order(ByteOrder.BIG_ENDIAN);
