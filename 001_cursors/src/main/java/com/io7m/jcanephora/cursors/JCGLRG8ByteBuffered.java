@@ -75,8 +75,7 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
     final short read = pack_buffer.getShort(0);
     
     // Masking after the shift clears sign extension, so the result is always 0 to 255.
-    final int y = read >>> 8 & 0xFF;
-    return y;
+    return read >>> 8 & 0xFF;
   }
   
   @Override
@@ -88,8 +87,6 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 255;
-    int x_mask = 255;
     int x_valu = (r & 0xFF) << 8;
     // Preserves G and overwrites R. Old 0x1234 with r = 0x1AB stores 0xAB34, because r is cut to 8
     // bits.
@@ -109,8 +106,7 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
     pack_buffer.put(1, buffer.get(off + 1));
     final short read = pack_buffer.getShort(0);
     
-    final int y = read >>> 0 & 0xFF;
-    return y;
+    return read >>> 0 & 0xFF;
   }
   
   @Override
@@ -122,8 +118,6 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 65280;
-    int x_mask = 255;
     int x_valu = (g & 0xFF) << 0;
     // Preserves R and overwrites G. 0xFF00 strips the sign-extended upper bits of the short.
     int w_valu = result & 0xFF00 | x_valu;
@@ -165,12 +159,10 @@ public final class JCGLRG8ByteBuffered implements JCGLRG8Type
     final int r_raw = NFPUnsignedDoubleInt.toUnsignedNormalized8(r);
     final int g_raw = NFPUnsignedDoubleInt.toUnsignedNormalized8(g);
     
-    int r_mask = 255;
     int r_valu = (r_raw & 0xFF) << 8;
     
     result |= r_valu;
     
-    int g_mask = 255;
     int g_valu = (g_raw & 0xFF) << 0;
     
     result |= g_valu;

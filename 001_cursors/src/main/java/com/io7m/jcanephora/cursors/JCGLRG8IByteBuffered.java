@@ -88,8 +88,6 @@ public final class JCGLRG8IByteBuffered implements JCGLRG8IType
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 255;
-    int x_mask = 255;
     int x_valu = (r & 0xFF) << 8;
     // Keeps the G byte and replaces R. Stored 0x1234 with r = 0xAB becomes 0xAB34, and only the
     // low 8 bits of r count.
@@ -121,8 +119,6 @@ public final class JCGLRG8IByteBuffered implements JCGLRG8IType
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 65280;
-    int x_mask = 255;
     int x_valu = (g & 0xFF) << 0;
     // Keeps the R byte and replaces G. The 0xFF00 mask also drops sign-extension bits.
     int w_valu = result & 0xFF00 | x_valu;
@@ -137,12 +133,10 @@ public final class JCGLRG8IByteBuffered implements JCGLRG8IType
   public void set(int r, int g) {
     int result = 0;
     
-    int r_mask = 255;
     int r_valu = (r & 0xFF) << 8;
     
     result |= r_valu;
     
-    int g_mask = 255;
     int g_valu = (g & 0xFF) << 0;
     
     result |= g_valu;

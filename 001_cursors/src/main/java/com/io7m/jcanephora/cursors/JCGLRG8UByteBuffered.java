@@ -73,8 +73,7 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
     final short read = pack_buffer.getShort(0);
     
     // Masking after the shift clears sign extension, so the result is always 0 to 255.
-    final int y = read >>> 8 & 0xFF;
-    return y;
+    return read >>> 8 & 0xFF;
   }
   
   @Override
@@ -86,8 +85,6 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 255;
-    int x_mask = 255;
     int x_valu = (r & 0xFF) << 8;
     // Preserves G and overwrites R. Old 0x1234 with r = 0x1AB stores 0xAB34, because r is cut to 8
     // bits.
@@ -107,8 +104,7 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
     pack_buffer.put(1, buffer.get(off + 1));
     final short read = pack_buffer.getShort(0);
     
-    final int y = read >>> 0 & 0xFF;
-    return y;
+    return read >>> 0 & 0xFF;
   }
   
   @Override
@@ -120,8 +116,6 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
     
     short result = pack_buffer.getShort(0);
     
-    int r_mask = 65280;
-    int x_mask = 255;
     int x_valu = (g & 0xFF) << 0;
     // Preserves R and overwrites G. 0xFF00 strips the sign-extended upper bits of the short.
     int w_valu = result & 0xFF00 | x_valu;
@@ -136,12 +130,10 @@ public final class JCGLRG8UByteBuffered implements JCGLRG8UType
   public void set(int r, int g) {
     int result = 0;
     
-    int r_mask = 255;
     int r_valu = (r & 0xFF) << 8;
     
     result |= r_valu;
     
-    int g_mask = 255;
     int g_valu = (g & 0xFF) << 0;
     
     result |= g_valu;

@@ -112,10 +112,8 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public double getR()
   {
-    short x = getRRaw();
     // Reads the short as unsigned, so 0xFFFF becomes 65535 rather than -1 before conversion.
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getRRaw()));
   }
   
 
@@ -170,9 +168,7 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public double getG()
   {
-    short x = getGRaw();
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getGRaw()));
   }
   
 
@@ -225,9 +221,7 @@ public final class JCGLRGB16ByteBuffered implements JCGLRGB16Type
   @Override
   public double getB()
   {
-    short x = getBRaw();
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getBRaw()));
   }
   
 

@@ -156,8 +156,7 @@ public final class JCGLRGB16IByteBuffered implements JCGLRGB16IType
   {
     // An absolute get leaves the buffer position unchanged and uses the buffer's byte order. The
     // full signed range −32768 to 32767 maps directly onto short.
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override public void setR(
@@ -196,8 +195,7 @@ public final class JCGLRGB16IByteBuffered implements JCGLRGB16IType
 
   @Override public short getG()
   {
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override public void setG(
@@ -236,8 +234,7 @@ public final class JCGLRGB16IByteBuffered implements JCGLRGB16IType
 
   @Override public short getB()
   {
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override public void setB(

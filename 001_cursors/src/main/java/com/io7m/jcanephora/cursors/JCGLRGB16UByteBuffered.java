@@ -156,8 +156,7 @@ public final class JCGLRGB16UByteBuffered implements JCGLRGB16UType
     // An absolute get leaves the buffer position unchanged and uses the buffer's byte order.
     // Stored values above 32767 come back negative (65535 reads as −1), so use Short.toUnsignedInt
     // to recover 0 to 65535.
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override public void setR(
@@ -198,8 +197,7 @@ public final class JCGLRGB16UByteBuffered implements JCGLRGB16UType
 
   @Override public short getG()
   {
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override public void setG(
@@ -238,8 +236,7 @@ public final class JCGLRGB16UByteBuffered implements JCGLRGB16UType
 
   @Override public short getB()
   {
-    final short x = this.buffer.getShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getShort(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override public void setB(

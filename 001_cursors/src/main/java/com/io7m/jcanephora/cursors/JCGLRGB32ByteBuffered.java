@@ -155,8 +155,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
     // An absolute get leaves the buffer position unchanged and uses the buffer's byte order. Raw
     // values above 2147483647 come back negative (4294967295 reads as −1), so use
     // Integer.toUnsignedLong to recover the unsigned value.
-    final int x = this.buffer.getInt(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getInt(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override public void setRRaw(
@@ -173,8 +172,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
   {
     // Reading goes through getRRaw, so the normalized and raw views share the same four octets and
     // the same offset arithmetic.
-    final int x = this.getRRaw();
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(this.getRRaw());
   }
 
   @Override public void setR(
@@ -215,8 +213,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
 
   @Override public int getGRaw()
   {
-    final int x = this.buffer.getInt(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getInt(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override public void setGRaw(
@@ -231,8 +228,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
 
   @Override public double getG()
   {
-    final int x = this.getGRaw();
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(this.getGRaw());
   }
 
   @Override public void setG(
@@ -271,8 +267,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
 
   @Override public int getBRaw()
   {
-    final int x = this.buffer.getInt(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getInt(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override public void setBRaw(
@@ -287,8 +282,7 @@ public final class JCGLRGB32ByteBuffered implements JCGLRGB32Type
 
   @Override public double getB()
   {
-    final int x = this.getBRaw();
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(x);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized32(this.getBRaw());
   }
 
   @Override public void setB(

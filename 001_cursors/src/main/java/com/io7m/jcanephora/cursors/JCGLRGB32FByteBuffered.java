@@ -155,8 +155,7 @@ public final class JCGLRGB32FByteBuffered implements JCGLRGB32FType
   {
     // An absolute get leaves the buffer position unchanged. It reads four octets as a float in the
     // buffer's byte order.
-    final float x = this.buffer.getFloat(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getFloat(this.getByteOffsetFor(FIELD_R_OFFSET_OCTETS));
   }
 
   @Override public void setR(
@@ -195,8 +194,7 @@ public final class JCGLRGB32FByteBuffered implements JCGLRGB32FType
 
   @Override public float getG()
   {
-    final float x = this.buffer.getFloat(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getFloat(this.getByteOffsetFor(FIELD_G_OFFSET_OCTETS));
   }
 
   @Override public void setG(
@@ -235,8 +233,7 @@ public final class JCGLRGB32FByteBuffered implements JCGLRGB32FType
 
   @Override public float getB()
   {
-    final float x = this.buffer.getFloat(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
-    return x;
+    return this.buffer.getFloat(this.getByteOffsetFor(FIELD_B_OFFSET_OCTETS));
   }
 
   @Override public void setB(

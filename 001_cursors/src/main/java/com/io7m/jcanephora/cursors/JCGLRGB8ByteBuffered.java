@@ -115,11 +115,9 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public double getR()
   {
-    final byte x = this.getRRaw();
     // Without the unsigned widening, a stored 200 would reach the conversion as -56. Widening
     // keeps the input in the range 0 to 255.
-    final int y = Byte.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(Byte.toUnsignedInt(this.getRRaw()));
   }
 
   @Override
@@ -170,9 +168,7 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public double getG()
   {
-    final byte x = this.getGRaw();
-    final int y = Byte.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(Byte.toUnsignedInt(this.getGRaw()));
   }
 
   @Override
@@ -221,9 +217,7 @@ public final class JCGLRGB8ByteBuffered implements JCGLRGB8Type
   @Override
   public double getB()
   {
-    final byte x = this.getBRaw();
-    final int y = Byte.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized8(Byte.toUnsignedInt(this.getBRaw()));
   }
 
   @Override

@@ -115,10 +115,8 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public double getR()
   {
-    short x = getRRaw();
     // Reads the short as unsigned, so 0xFFFF becomes 65535 rather than -1 before conversion.
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getRRaw()));
   }
   
 
@@ -173,9 +171,7 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public double getG()
   {
-    short x = getGRaw();
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getGRaw()));
   }
   
 
@@ -228,9 +224,7 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public double getB()
   {
-    short x = getBRaw();
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getBRaw()));
   }
   
 
@@ -283,9 +277,7 @@ public final class JCGLRGBA16ByteBuffered implements JCGLRGBA16Type
   @Override
   public double getA()
   {
-    short x = getARaw();
-    int y = Short.toUnsignedInt(x);
-    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(y);
+    return NFPUnsignedDoubleInt.fromUnsignedNormalized16(Short.toUnsignedInt(getARaw()));
   }
   
 

@@ -109,7 +109,6 @@ public final class JCGLRGBA8ByteBuffered implements JCGLRGBA8Type
     final int result = this.pack_buffer.getInt(0);
     // Clears only bits 24 to 31.
     final int r_mask = ~((255 << 24));
-    final int x_mask = 255;
     // Only the low 8 bits of x are kept, so setR(256) stores 0 and setR(-1) stores 255.
     final int x_valu = (x & 0xff) << 24;
     final int w_valu = (result & r_mask) | x_valu;
@@ -154,7 +153,6 @@ public final class JCGLRGBA8ByteBuffered implements JCGLRGBA8Type
 
     final int result = this.pack_buffer.getInt(0);
     final int r_mask = ~((255 << 16));
-    final int x_mask = 255;
     final int x_valu = (x & 0xff) << 16;
     final int w_valu = (result & r_mask) | x_valu;
 
@@ -198,7 +196,6 @@ public final class JCGLRGBA8ByteBuffered implements JCGLRGBA8Type
 
     final int result = this.pack_buffer.getInt(0);
     final int r_mask = ~((255 << 8));
-    final int x_mask = 255;
     final int x_valu = (x & 0xff) << 8;
     final int w_valu = (result & r_mask) | x_valu;
 
@@ -242,7 +239,6 @@ public final class JCGLRGBA8ByteBuffered implements JCGLRGBA8Type
 
     final int result = this.pack_buffer.getInt(0);
     final int r_mask = ~((255 << 0));
-    final int x_mask = 255;
     final int x_valu = (x & 0xff) << 0;
     final int w_valu = (result & r_mask) | x_valu;
 
@@ -310,25 +306,21 @@ public final class JCGLRGBA8ByteBuffered implements JCGLRGBA8Type
     int result = 0;
 
     {
-      final int r_mask = 255;
       final int r_valu = (NFPUnsignedDoubleInt.toUnsignedNormalized8(r) & 0xff) << 24;
       result |= r_valu;
     }
 
     {
-      final int g_mask = 255;
       final int g_valu = (NFPUnsignedDoubleInt.toUnsignedNormalized8(g) & 0xff) << 16;
       result |= g_valu;
     }
 
     {
-      final int b_mask = 255;
       final int b_valu = (NFPUnsignedDoubleInt.toUnsignedNormalized8(b) & 0xff) << 8;
       result |= b_valu;
     }
 
     {
-      final int a_mask = 255;
       final int a_valu = (NFPUnsignedDoubleInt.toUnsignedNormalized8(a) & 0xff) << 0;
       result |= a_valu;
     }
