@@ -5,5 +5,5 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * Joins read and write access to one two-channel value.
  */
-public abstract interface JCGLRG8IType extends JCGLRG8IWritableType, JCGLRG8IReadableType, JPRAValueType
+public interface JCGLRG8IType extends JCGLRG8IWritableType, JCGLRG8IReadableType, JPRAValueType
 {}

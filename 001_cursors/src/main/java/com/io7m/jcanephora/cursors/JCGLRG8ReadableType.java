@@ -5,13 +5,13 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * Each channel can be read as a double or as a raw int.
  */
-public abstract interface JCGLRG8ReadableType extends JPRAValueType
+public interface JCGLRG8ReadableType extends JPRAValueType
 {
-  public abstract double getR();
+  double getR();
   
-  public abstract int getRRaw();
+  int getRRaw();
   
-  public abstract double getG();
+  double getG();
   
-  public abstract int getGRaw();
+  int getGRaw();
 }

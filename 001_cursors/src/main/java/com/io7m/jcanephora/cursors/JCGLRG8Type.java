@@ -5,5 +5,5 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * One two-channel value that can be both read and written.
  */
-public abstract interface JCGLRG8Type extends JCGLRG8WritableType, JCGLRG8ReadableType, JPRAValueType
+public interface JCGLRG8Type extends JCGLRG8WritableType, JCGLRG8ReadableType, JPRAValueType
 {}

@@ -5,9 +5,9 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * Reads each channel of a two-octet value as an int.
  */
-public abstract interface JCGLRG8UReadableType extends JPRAValueType
+public interface JCGLRG8UReadableType extends JPRAValueType
 {
-  public abstract int getR();
+  int getR();
   
-  public abstract int getG();
+  int getG();
 }

@@ -5,5 +5,5 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * Gives read and write access to one two-channel value.
  */
-public abstract interface JCGLRG8UType extends JCGLRG8UWritableType, JCGLRG8UReadableType, JPRAValueType
+public interface JCGLRG8UType extends JCGLRG8UWritableType, JCGLRG8UReadableType, JPRAValueType
 {}

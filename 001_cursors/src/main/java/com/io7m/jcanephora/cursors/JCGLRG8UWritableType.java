@@ -5,10 +5,10 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
 /**
  * Sets one channel alone, or both together in one write.
  */
-public abstract interface JCGLRG8UWritableType extends JPRAValueType
+public interface JCGLRG8UWritableType extends JPRAValueType
 {
-  public abstract void setR(int r);
+  void setR(int r);
   
-  public abstract void setG(int g);
+  void setG(int g);
   
-  public abstract void set(int r, int g); }
+  void set(int r, int g); }

@@ -7,28 +7,28 @@ import com.io7m.jpra.runtime.java.JPRAValueType;
  * For each channel this gives its offset in the element, that offset plus the base offset, its
  * type metadata, and its value.
  */
-public abstract interface JCGLRGB16FReadableType extends JPRAValueType {
-  public abstract int metaROffsetFromType();
+public interface JCGLRGB16FReadableType extends JPRAValueType {
+  int metaROffsetFromType();
 
-  public abstract int metaROffsetFromCursor();
+  int metaROffsetFromCursor();
 
-  public abstract JPRATypeModel.JPRAFloat metaRType();
+  JPRATypeModel.JPRAFloat metaRType();
 
-  public abstract double getR();
+  double getR();
 
-  public abstract int metaGOffsetFromType();
+  int metaGOffsetFromType();
 
-  public abstract int metaGOffsetFromCursor();
+  int metaGOffsetFromCursor();
 
-  public abstract JPRATypeModel.JPRAFloat metaGType();
+  JPRATypeModel.JPRAFloat metaGType();
 
-  public abstract double getG();
+  double getG();
 
-  public abstract int metaBOffsetFromType();
+  int metaBOffsetFromType();
 
-  public abstract int metaBOffsetFromCursor();
+  int metaBOffsetFromCursor();
 
-  public abstract JPRATypeModel.JPRAFloat metaBType();
+  JPRATypeModel.JPRAFloat metaBType();
 
-  public abstract double getB();
+  double getB();
 }
