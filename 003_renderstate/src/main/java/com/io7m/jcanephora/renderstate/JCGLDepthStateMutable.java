@@ -28,7 +28,7 @@ public final class JCGLDepthStateMutable implements JCGLDepthStateType
     final JCGLDepthClamping inDepthClamp)
   {
     // Goes through the setters so each argument is null-checked before the instance is returned.
-    return new com.io7m.jcanephora.renderstate.JCGLDepthStateMutable()
+    return new JCGLDepthStateMutable()
       .setDepthStrict(inDepthStrict)
       .setDepthTest(inDepthTest)
       .setDepthWrite(inDepthWrite)
@@ -155,8 +155,7 @@ public final class JCGLDepthStateMutable implements JCGLDepthStateType
 
   public final boolean isInitialized()
   {
-    boolean initialized = true;
-    return initialized;
+    return true;
   }
 
   public final JCGLDepthState toImmutable()

@@ -94,10 +94,10 @@ public final class JCGLRenderState implements JCGLRenderStateType
 
   private final class InitShim
   {
-    private com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType colorBufferMaskingState;
+    private JCGLColorBufferMaskingStateType colorBufferMaskingState;
     private int colorBufferMaskingStateBuildStage = STAGE_UNINITIALIZED;
 
-    com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType getColorBufferMaskingState()
+    JCGLColorBufferMaskingStateType getColorBufferMaskingState()
     {
       // INITIALIZING on entry means this attribute's default has called back into itself, directly
       // or through another attribute's default, and would otherwise recurse without end.
@@ -114,17 +114,17 @@ public final class JCGLRenderState implements JCGLRenderStateType
       return this.colorBufferMaskingState;
     }
 
-    void setColorBufferMaskingState(com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType colorBufferMaskingState)
+    void setColorBufferMaskingState(JCGLColorBufferMaskingStateType colorBufferMaskingState)
     {
       this.colorBufferMaskingState = colorBufferMaskingState;
       // Marks the value as given so its default is never computed, even when it is read later.
       colorBufferMaskingStateBuildStage = STAGE_INITIALIZED;
     }
 
-    private com.io7m.jcanephora.core.JCGLPolygonMode polygonMode;
+    private JCGLPolygonMode polygonMode;
     private int polygonModeBuildStage = STAGE_UNINITIALIZED;
 
-    com.io7m.jcanephora.core.JCGLPolygonMode getPolygonMode()
+    JCGLPolygonMode getPolygonMode()
     {
       if (polygonModeBuildStage == STAGE_INITIALIZING) {
         throw new IllegalStateException(formatInitCycleMessage());
@@ -137,16 +137,16 @@ public final class JCGLRenderState implements JCGLRenderStateType
       return this.polygonMode;
     }
 
-    void setPolygonMode(com.io7m.jcanephora.core.JCGLPolygonMode polygonMode)
+    void setPolygonMode(JCGLPolygonMode polygonMode)
     {
       this.polygonMode = polygonMode;
       polygonModeBuildStage = STAGE_INITIALIZED;
     }
 
-    private com.io7m.jcanephora.renderstate.JCGLDepthStateType depthState;
+    private JCGLDepthStateType depthState;
     private int depthStateBuildStage = STAGE_UNINITIALIZED;
 
-    com.io7m.jcanephora.renderstate.JCGLDepthStateType getDepthState()
+    JCGLDepthStateType getDepthState()
     {
       if (depthStateBuildStage == STAGE_INITIALIZING) {
         throw new IllegalStateException(formatInitCycleMessage());
@@ -159,16 +159,16 @@ public final class JCGLRenderState implements JCGLRenderStateType
       return this.depthState;
     }
 
-    void setDepthState(com.io7m.jcanephora.renderstate.JCGLDepthStateType depthState)
+    void setDepthState(JCGLDepthStateType depthState)
     {
       this.depthState = depthState;
       depthStateBuildStage = STAGE_INITIALIZED;
     }
 
-    private com.io7m.jcanephora.renderstate.JCGLStencilStateType stencilState;
+    private JCGLStencilStateType stencilState;
     private int stencilStateBuildStage = STAGE_UNINITIALIZED;
 
-    com.io7m.jcanephora.renderstate.JCGLStencilStateType getStencilState()
+    JCGLStencilStateType getStencilState()
     {
       if (stencilStateBuildStage == STAGE_INITIALIZING) {
         throw new IllegalStateException(formatInitCycleMessage());
@@ -181,7 +181,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
       return this.stencilState;
     }
 
-    void setStencilState(com.io7m.jcanephora.renderstate.JCGLStencilStateType stencilState)
+    void setStencilState(JCGLStencilStateType stencilState)
     {
       this.stencilState = stencilState;
       stencilStateBuildStage = STAGE_INITIALIZED;
@@ -207,22 +207,22 @@ public final class JCGLRenderState implements JCGLRenderStateType
    * Calls the interface default through super. Calling getColorBufferMaskingState here would
    * re-enter the shim and fail as a cycle.
    */
-  private com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType getColorBufferMaskingStateInitialize()
+  private JCGLColorBufferMaskingStateType getColorBufferMaskingStateInitialize()
   {
     return JCGLRenderStateType.super.getColorBufferMaskingState();
   }
 
-  private com.io7m.jcanephora.core.JCGLPolygonMode getPolygonModeInitialize()
+  private JCGLPolygonMode getPolygonModeInitialize()
   {
     return JCGLRenderStateType.super.getPolygonMode();
   }
 
-  private com.io7m.jcanephora.renderstate.JCGLDepthStateType getDepthStateInitialize()
+  private JCGLDepthStateType getDepthStateInitialize()
   {
     return JCGLRenderStateType.super.getDepthState();
   }
 
-  private com.io7m.jcanephora.renderstate.JCGLStencilStateType getStencilStateInitialize()
+  private JCGLStencilStateType getStencilStateInitialize()
   {
     return JCGLRenderStateType.super.getStencilState();
   }
@@ -446,13 +446,13 @@ public final class JCGLRenderState implements JCGLRenderStateType
    */
   public static final class Builder
   {
-    private com.io7m.jcanephora.renderstate.JCGLBlendStateType blendState;
-    private com.io7m.jcanephora.renderstate.JCGLCullingStateType cullingState;
-    private com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType colorBufferMaskingState;
-    private com.io7m.jcanephora.core.JCGLPolygonMode polygonMode;
-    private com.io7m.jareas.core.AreaInclusiveUnsignedLType scissor;
-    private com.io7m.jcanephora.renderstate.JCGLDepthStateType depthState;
-    private com.io7m.jcanephora.renderstate.JCGLStencilStateType stencilState;
+    private JCGLBlendStateType blendState;
+    private JCGLCullingStateType cullingState;
+    private JCGLColorBufferMaskingStateType colorBufferMaskingState;
+    private JCGLPolygonMode polygonMode;
+    private AreaInclusiveUnsignedLType scissor;
+    private JCGLDepthStateType depthState;
+    private JCGLStencilStateType stencilState;
 
     private Builder()
     {
@@ -468,12 +468,12 @@ public final class JCGLRenderState implements JCGLRenderStateType
     public final JCGLRenderState.Builder from(final JCGLRenderStateType instance)
     {
       Objects.requireNonNull(instance, "instance");
-      Optional<com.io7m.jcanephora.renderstate.JCGLBlendStateType> blendStateOptional = instance.getBlendState();
+      Optional<JCGLBlendStateType> blendStateOptional = instance.getBlendState();
       if (blendStateOptional.isPresent())
       {
         setBlendState(blendStateOptional);
       }
-      Optional<com.io7m.jcanephora.renderstate.JCGLCullingStateType> cullingStateOptional = instance.getCullingState();
+      Optional<JCGLCullingStateType> cullingStateOptional = instance.getCullingState();
       if (cullingStateOptional.isPresent())
       {
         setCullingState(cullingStateOptional);
@@ -482,7 +482,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
       // setter.
       setColorBufferMaskingState(instance.getColorBufferMaskingState());
       setPolygonMode(instance.getPolygonMode());
-      Optional<com.io7m.jareas.core.AreaInclusiveUnsignedLType> scissorOptional = instance.getScissor();
+      Optional<AreaInclusiveUnsignedLType> scissorOptional = instance.getScissor();
       if (scissorOptional.isPresent())
       {
         setScissor(scissorOptional);
@@ -497,7 +497,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param blendState The value for blendState 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setBlendState(com.io7m.jcanephora.renderstate.JCGLBlendStateType blendState)
+    public final JCGLRenderState.Builder setBlendState(JCGLBlendStateType blendState)
     {
       this.blendState = Objects.requireNonNull(blendState, "blendState");
       return this;
@@ -508,7 +508,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param blendState The value for blendState
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setBlendState(Optional<com.io7m.jcanephora.renderstate.JCGLBlendStateType> blendState)
+    public final JCGLRenderState.Builder setBlendState(Optional<JCGLBlendStateType> blendState)
     {
       // A null Optional throws NullPointerException. An empty one clears any value set earlier,
       // unlike from(), which leaves a present value in place.
@@ -521,7 +521,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param cullingState The value for cullingState 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setCullingState(com.io7m.jcanephora.renderstate.JCGLCullingStateType cullingState)
+    public final JCGLRenderState.Builder setCullingState(JCGLCullingStateType cullingState)
     {
       this.cullingState = Objects.requireNonNull(cullingState, "cullingState");
       return this;
@@ -532,7 +532,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param cullingState The value for cullingState
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setCullingState(Optional<com.io7m.jcanephora.renderstate.JCGLCullingStateType> cullingState)
+    public final JCGLRenderState.Builder setCullingState(Optional<JCGLCullingStateType> cullingState)
     {
       // As with setBlendState(Optional), an empty Optional clears the value and a null Optional
       // throws.
@@ -545,7 +545,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param colorBufferMaskingState The value for colorBufferMaskingState 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setColorBufferMaskingState(com.io7m.jcanephora.renderstate.JCGLColorBufferMaskingStateType colorBufferMaskingState)
+    public final JCGLRenderState.Builder setColorBufferMaskingState(JCGLColorBufferMaskingStateType colorBufferMaskingState)
     {
       this.colorBufferMaskingState = Objects.requireNonNull(colorBufferMaskingState, "colorBufferMaskingState");
       return this;
@@ -556,7 +556,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param polygonMode The value for polygonMode 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setPolygonMode(com.io7m.jcanephora.core.JCGLPolygonMode polygonMode)
+    public final JCGLRenderState.Builder setPolygonMode(JCGLPolygonMode polygonMode)
     {
       this.polygonMode = Objects.requireNonNull(polygonMode, "polygonMode");
       return this;
@@ -567,7 +567,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param scissor The value for scissor 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setScissor(com.io7m.jareas.core.AreaInclusiveUnsignedLType scissor)
+    public final JCGLRenderState.Builder setScissor(AreaInclusiveUnsignedLType scissor)
     {
       this.scissor = Objects.requireNonNull(scissor, "scissor");
       return this;
@@ -578,7 +578,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param scissor The value for scissor
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setScissor(Optional<com.io7m.jareas.core.AreaInclusiveUnsignedLType> scissor)
+    public final JCGLRenderState.Builder setScissor(Optional<AreaInclusiveUnsignedLType> scissor)
     {
       // As with setBlendState(Optional), an empty Optional clears the value and a null Optional
       // throws.
@@ -591,7 +591,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param depthState The value for depthState 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setDepthState(com.io7m.jcanephora.renderstate.JCGLDepthStateType depthState)
+    public final JCGLRenderState.Builder setDepthState(JCGLDepthStateType depthState)
     {
       this.depthState = Objects.requireNonNull(depthState, "depthState");
       return this;
@@ -602,7 +602,7 @@ public final class JCGLRenderState implements JCGLRenderStateType
      * @param stencilState The value for stencilState 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final JCGLRenderState.Builder setStencilState(com.io7m.jcanephora.renderstate.JCGLStencilStateType stencilState)
+    public final JCGLRenderState.Builder setStencilState(JCGLStencilStateType stencilState)
     {
       this.stencilState = Objects.requireNonNull(stencilState, "stencilState");
       return this;
