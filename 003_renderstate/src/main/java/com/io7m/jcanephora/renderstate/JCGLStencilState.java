@@ -179,10 +179,10 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
   /**
    * Per-attribute lazy resolver used only while a constructor runs. Each attribute has a stage:
-   * uninitialized, in progress (CYCLIC) or initialized. A getter marks its attribute in progress
-   * before calling the interface default and initialized afterwards. So a default that asks for
-   * the attribute being computed, directly or through other defaults, hits the CYCLIC check and
-   * fails with IllegalStateException instead of recursing without end.
+   * uninitialized, in progress (INITIALIZING) or initialized. A getter marks its attribute in
+   * progress before calling the interface default and initialized afterwards. So a default that
+   * asks for the attribute being computed, directly or through other defaults, hits the
+   * INITIALIZING check and fails with IllegalStateException instead of recursing without end.
    */
   private final class InitShim
   {
@@ -193,14 +193,14 @@ public final class JCGLStencilState implements JCGLStencilStateType
     {
       // Reached only on re-entry while this attribute's default is still running, which means the
       // defaults form a cycle.
-      if (this.stencilEnabledBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.stencilEnabledBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.stencilEnabledBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        // The stage is set to CYCLIC before the default runs so that re-entry is detectable. If
-        // the default throws, the exception propagates out of the constructor and the stage is
-        // never reset.
-        this.stencilEnabledBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        // The stage is set to INITIALIZING before the default runs so that re-entry is
+        // detectable. If the default throws, the exception propagates out of the constructor and
+        // the stage is never reset.
+        this.stencilEnabledBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.stencilEnabled =
           JCGLStencilState.this.getStencilEnabledInitialize();
         this.stencilEnabledBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -223,11 +223,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     boolean getStencilStrict()
     {
-      if (this.stencilStrictBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.stencilStrictBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.stencilStrictBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.stencilStrictBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.stencilStrictBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.stencilStrict =
           JCGLStencilState.this.getStencilStrictInitialize();
         this.stencilStrictBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -246,11 +246,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilFunction getTestFunctionFront()
     {
-      if (this.testFunctionFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testFunctionFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testFunctionFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testFunctionFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testFunctionFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         // A default that returns null is rejected here with a NullPointerException naming the
         // attribute, so reference fields are never null after construction.
         this.testFunctionFront =
@@ -272,11 +272,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilFunction getTestFunctionBack()
     {
-      if (this.testFunctionBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testFunctionBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testFunctionBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testFunctionBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testFunctionBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.testFunctionBack =
           Objects.requireNonNull(JCGLStencilState.this
             .getTestFunctionBackInitialize(), "testFunctionBack");
@@ -296,11 +296,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getTestMaskBack()
     {
-      if (this.testMaskBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testMaskBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testMaskBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testMaskBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testMaskBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         // Primitive attributes take the default's value as is, with no range check.
         this.testMaskBack = JCGLStencilState.this.getTestMaskBackInitialize();
         this.testMaskBackBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -319,11 +319,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getTestMaskFront()
     {
-      if (this.testMaskFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testMaskFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testMaskFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testMaskFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testMaskFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.testMaskFront = JCGLStencilState.this.getTestMaskFrontInitialize();
         this.testMaskFrontBuildStage = INITIALIZATION_STAGE_INITIALIZED;
       }
@@ -341,11 +341,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getTestReferenceBack()
     {
-      if (this.testReferenceBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testReferenceBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testReferenceBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testReferenceBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testReferenceBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.testReferenceBack =
           JCGLStencilState.this.getTestReferenceBackInitialize();
         this.testReferenceBackBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -364,11 +364,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getTestReferenceFront()
     {
-      if (this.testReferenceFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testReferenceFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.testReferenceFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.testReferenceFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.testReferenceFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.testReferenceFront =
           JCGLStencilState.this.getTestReferenceFrontInitialize();
         this.testReferenceFrontBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -387,11 +387,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationStencilFailBack()
     {
-      if (this.operationStencilFailBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationStencilFailBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationStencilFailBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationStencilFailBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationStencilFailBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationStencilFailBack =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationStencilFailBackInitialize(), "operationStencilFailBack");
@@ -413,11 +413,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationDepthFailBack()
     {
-      if (this.operationDepthFailBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationDepthFailBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationDepthFailBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationDepthFailBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationDepthFailBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationDepthFailBack =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationDepthFailBackInitialize(), "operationDepthFailBack");
@@ -439,11 +439,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationPassBack()
     {
-      if (this.operationPassBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationPassBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationPassBackBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationPassBackBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationPassBackBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationPassBack =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationPassBackInitialize(), "operationPassBack");
@@ -463,11 +463,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationStencilFailFront()
     {
-      if (this.operationStencilFailFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationStencilFailFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationStencilFailFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationStencilFailFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationStencilFailFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationStencilFailFront =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationStencilFailFrontInitialize(), "operationStencilFailFront");
@@ -489,11 +489,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationDepthFailFront()
     {
-      if (this.operationDepthFailFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationDepthFailFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationDepthFailFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationDepthFailFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationDepthFailFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationDepthFailFront =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationDepthFailFrontInitialize(), "operationDepthFailFront");
@@ -515,11 +515,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     JCGLStencilOperation getOperationPassFront()
     {
-      if (this.operationPassFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationPassFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.operationPassFrontBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.operationPassFrontBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.operationPassFrontBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.operationPassFront =
           Objects.requireNonNull(JCGLStencilState.this
             .getOperationPassFrontInitialize(), "operationPassFront");
@@ -540,11 +540,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getWriteMaskFrontFaces()
     {
-      if (this.writeMaskFrontFacesBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.writeMaskFrontFacesBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.writeMaskFrontFacesBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.writeMaskFrontFacesBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.writeMaskFrontFacesBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.writeMaskFrontFaces =
           JCGLStencilState.this.getWriteMaskFrontFacesInitialize();
         this.writeMaskFrontFacesBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -563,11 +563,11 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
     int getWriteMaskBackFaces()
     {
-      if (this.writeMaskBackFacesBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.writeMaskBackFacesBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         throw new IllegalStateException(this.formatInitCycleMessage());
       }
       if (this.writeMaskBackFacesBuildStage == INITIALIZATION_STAGE_UNINITIALIZED) {
-        this.writeMaskBackFacesBuildStage = INITIALIZATION_STAGE_CYCLIC;
+        this.writeMaskBackFacesBuildStage = INITIALIZATION_STAGE_INITIALIZING;
         this.writeMaskBackFaces =
           JCGLStencilState.this.getWriteMaskBackFacesInitialize();
         this.writeMaskBackFacesBuildStage = INITIALIZATION_STAGE_INITIALIZED;
@@ -591,52 +591,52 @@ public final class JCGLStencilState implements JCGLStencilStateType
     private String formatInitCycleMessage()
     {
       final ArrayList<String> attributes = new ArrayList<String>();
-      if (this.stencilEnabledBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.stencilEnabledBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("stencilEnabled");
       }
-      if (this.stencilStrictBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.stencilStrictBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("stencilStrict");
       }
-      if (this.testFunctionFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testFunctionFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testFunctionFront");
       }
-      if (this.testFunctionBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testFunctionBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testFunctionBack");
       }
-      if (this.testMaskBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testMaskBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testMaskBack");
       }
-      if (this.testMaskFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testMaskFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testMaskFront");
       }
-      if (this.testReferenceBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testReferenceBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testReferenceBack");
       }
-      if (this.testReferenceFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.testReferenceFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("testReferenceFront");
       }
-      if (this.operationStencilFailBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationStencilFailBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationStencilFailBack");
       }
-      if (this.operationDepthFailBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationDepthFailBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationDepthFailBack");
       }
-      if (this.operationPassBackBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationPassBackBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationPassBack");
       }
-      if (this.operationStencilFailFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationStencilFailFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationStencilFailFront");
       }
-      if (this.operationDepthFailFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationDepthFailFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationDepthFailFront");
       }
-      if (this.operationPassFrontBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.operationPassFrontBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("operationPassFront");
       }
-      if (this.writeMaskFrontFacesBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.writeMaskFrontFacesBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("writeMaskFrontFaces");
       }
-      if (this.writeMaskBackFacesBuildStage == INITIALIZATION_STAGE_CYCLIC) {
+      if (this.writeMaskBackFacesBuildStage == INITIALIZATION_STAGE_INITIALIZING) {
         attributes.add("writeMaskBackFaces");
       }
       return "Cannot build JCGLStencilState, attribute initializers form cycle"
@@ -646,8 +646,8 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
   /**
    * The default is reached with an interface super call. Calling getStencilEnabled() here would
-   * dispatch to this class's override, route back into the shim while the attribute is CYCLIC, and
-   * throw.
+   * dispatch to this class's override, route back into the shim while the attribute is
+   * INITIALIZING, and throw.
    */
   private boolean getStencilEnabledInitialize()
   {
@@ -1197,34 +1197,34 @@ public final class JCGLStencilState implements JCGLStencilStateType
      * Fill the builder with the values from the supplied instance, overwriting any
      * existing values.
      *
-     * @param jCGLStencilState The instance
+     * @param instance The instance
      *
      * @return A {@code builder}
      */
 
     public final Builder from(
-      final JCGLStencilStateType jCGLStencilState)
+      final JCGLStencilStateType instance)
     {
       // Copies every attribute through the setters, including values the source took from
       // defaults. After this every attribute counts as set, build() consults no default, and
       // values already set on this builder are overwritten.
-      Objects.requireNonNull(jCGLStencilState, "instance");
-      this.setStencilEnabled(jCGLStencilState.getStencilEnabled());
-      this.setStencilStrict(jCGLStencilState.getStencilStrict());
-      this.setTestFunctionFront(jCGLStencilState.getTestFunctionFront());
-      this.setTestFunctionBack(jCGLStencilState.getTestFunctionBack());
-      this.setTestMaskBack(jCGLStencilState.getTestMaskBack());
-      this.setTestMaskFront(jCGLStencilState.getTestMaskFront());
-      this.setTestReferenceBack(jCGLStencilState.getTestReferenceBack());
-      this.setTestReferenceFront(jCGLStencilState.getTestReferenceFront());
-      this.setOperationStencilFailBack(jCGLStencilState.getOperationStencilFailBack());
-      this.setOperationDepthFailBack(jCGLStencilState.getOperationDepthFailBack());
-      this.setOperationPassBack(jCGLStencilState.getOperationPassBack());
-      this.setOperationStencilFailFront(jCGLStencilState.getOperationStencilFailFront());
-      this.setOperationDepthFailFront(jCGLStencilState.getOperationDepthFailFront());
-      this.setOperationPassFront(jCGLStencilState.getOperationPassFront());
-      this.setWriteMaskFrontFaces(jCGLStencilState.getWriteMaskFrontFaces());
-      this.setWriteMaskBackFaces(jCGLStencilState.getWriteMaskBackFaces());
+      Objects.requireNonNull(instance, "instance");
+      this.setStencilEnabled(instance.getStencilEnabled());
+      this.setStencilStrict(instance.getStencilStrict());
+      this.setTestFunctionFront(instance.getTestFunctionFront());
+      this.setTestFunctionBack(instance.getTestFunctionBack());
+      this.setTestMaskBack(instance.getTestMaskBack());
+      this.setTestMaskFront(instance.getTestMaskFront());
+      this.setTestReferenceBack(instance.getTestReferenceBack());
+      this.setTestReferenceFront(instance.getTestReferenceFront());
+      this.setOperationStencilFailBack(instance.getOperationStencilFailBack());
+      this.setOperationDepthFailBack(instance.getOperationDepthFailBack());
+      this.setOperationPassBack(instance.getOperationPassBack());
+      this.setOperationStencilFailFront(instance.getOperationStencilFailFront());
+      this.setOperationDepthFailFront(instance.getOperationDepthFailFront());
+      this.setOperationPassFront(instance.getOperationPassFront());
+      this.setWriteMaskFrontFaces(instance.getWriteMaskFrontFaces());
+      this.setWriteMaskBackFaces(instance.getWriteMaskBackFaces());
       return this;
     }
 
@@ -1542,10 +1542,10 @@ public final class JCGLStencilState implements JCGLStencilStateType
 
   /**
    * UNINITIALIZED must stay 0. The shim's stage fields are never explicitly assigned before use
-   * and rely on Java's default int value of 0. CYCLIC marks an attribute whose default is being
-   * computed.
+   * and rely on Java's default int value of 0. INITIALIZING marks an attribute whose default is
+   * being computed.
    */
-  private static final int INITIALIZATION_STAGE_CYCLIC = -1;
+  private static final int INITIALIZATION_STAGE_INITIALIZING = -1;
   private static final int INITIALIZATION_STAGE_UNINITIALIZED = 0;
   private static final int INITIALIZATION_STAGE_INITIALIZED = 1;
 }
