@@ -22,7 +22,7 @@ public final class NFPUnsignedDoubleInt
    */
   public static double fromUnsignedNormalized8(final int x)
   {
-    return (double) (x & 0xff) / MAX_8;
+    return (x & 0xff) / MAX_8;
   }
 
   /**
@@ -32,7 +32,7 @@ public final class NFPUnsignedDoubleInt
    */
   public static double fromUnsignedNormalized16(final int x)
   {
-    return (double) (x & 0xffff) / MAX_16;
+    return (x & 0xffff) / MAX_16;
   }
 
   /**
@@ -42,7 +42,7 @@ public final class NFPUnsignedDoubleInt
    */
   public static double fromUnsignedNormalized32(final int x)
   {
-    return (double) Integer.toUnsignedLong(x) / MAX_32;
+    return Integer.toUnsignedLong(x) / MAX_32;
   }
 
   /**
